@@ -233,10 +233,10 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
 
 
         } else if (id == R.id.toing_history) {
-
-
+            Intent i = new Intent(getApplicationContext(), Tow_Challan_history.class);
+            startActivity(i);
         } else if (id == R.id.report) {
-             Intent i = new Intent(getApplicationContext(), Report_page_vehical.class);
+             Intent i = new Intent(getApplicationContext(), Fragment_search.class);
              startActivity(i);
         } else {
             drawer.closeDrawers();

@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.valderen.Activitys.MainActivity;
-import com.valderen.Activitys.Spot_Challan_history;
+import com.valderen.Activitys.Tow_Challan_history;
 import com.valderen.R;
 import com.valderen.get_set.vehical_all_detail_tow_get_set;
 import com.valderen.helpers.rtp_Application;
@@ -153,7 +153,7 @@ public class vehicle_detail_tow_adapter extends RecyclerView.Adapter<vehicle_det
         TextView txt_address = (TextView) itemView.findViewById(R.id.txt_address);
         TextView txt_amount = (TextView) itemView.findViewById(R.id.txt_amount);
         TextView txt_sms = (TextView) itemView.findViewById(R.id.txt_sms);
-        TextView p_challan ;
+        TextView p_challan = (TextView) itemView.findViewById(R.id.p_challan);
 
         public ViewHolder(View convertView) {
             super(convertView);
@@ -192,8 +192,8 @@ public class vehicle_detail_tow_adapter extends RecyclerView.Adapter<vehicle_det
             // Runs on the UI thread. The cast holds because both branches above put an ArrayList
             // in values.
             data = (ArrayList<vehical_all_detail_tow_get_set>) results.values;
-            // This writes the same count label on Spot_Challan_history that the spot adapter uses.
-            Spot_Challan_history.txt_total_s.setText("Total Record : "+data.size());
+            // This writes the count label of Tow_Challan_history, the screen that lists these rows.
+            Tow_Challan_history.txt_total_s.setText("Total Record : "+data.size());
             notifyDataSetChanged();
         }
     }
