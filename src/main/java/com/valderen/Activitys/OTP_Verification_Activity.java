@@ -78,7 +78,7 @@ public class OTP_Verification_Activity extends Base_Activity implements View.OnC
             ApplicationPreferences.setValue("otp", code, mContext);
             String app_name = getResources().getString(R.string.app_name);
 
-            url = "https://api.msg91.com/api/v5/otp?authkey=YOUR_MSG91_AUTH_KEY&template_id=YOUR_MSG91_TEMPLATE_ID&mobile=91" +
+            url = getString(R.string.sms_gateway) + "/api/v5/otp?authkey=YOUR_MSG91_AUTH_KEY&template_id=YOUR_MSG91_TEMPLATE_ID&mobile=91" +
                     ApplicationPreferences.getValue("ContactNo", mContext) + "&extra_param={%22OTP%22:%22" + code + "%22}";
 
             send_otp();
@@ -165,7 +165,7 @@ public class OTP_Verification_Activity extends Base_Activity implements View.OnC
                 ApplicationPreferences.setValue("otp", code, mContext);
                 String app_name = getResources().getString(R.string.app_name);
 
-                url = "https://api.msg91.com/api/v5/otp?authkey=YOUR_MSG91_AUTH_KEY&template_id=YOUR_MSG91_TEMPLATE_ID&mobile=91" +
+                url = getString(R.string.sms_gateway) + "/api/v5/otp?authkey=YOUR_MSG91_AUTH_KEY&template_id=YOUR_MSG91_TEMPLATE_ID&mobile=91" +
                         ApplicationPreferences.getValue("ContactNo", mContext) + "&extra_param={%22OTP%22:%22" + code + "%22}";
 
                 send_otp();
