@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Patterns;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -24,10 +26,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.tapadoo.alerter.Alerter;
 import com.valderen.R;
+import com.valderen.helpers.General_Dialog;
+import com.valderen.helpers.rtp_Application;
+
+import dmax.dialog.SpotsDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 public class Base_Activity  extends AppCompatActivity{
 
@@ -215,6 +231,65 @@ public class Base_Activity  extends AppCompatActivity{
                 });
         builder.show();
 
+    }
+
+    /**
+     * Makes toolbar_login the action bar with the given title; its up arrow acts as back.
+     */
+    protected void set_toolbar(int title) {
+        Toolbar toolbar = findViewById(R.id.toolbar_login);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(title));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Posts params as a JSON object to base_url_post. Success "1" shows the server's Exception text
+     * with violation_responce, whose OK goes back; any other answer shows it in General_Dialog.
+     */
+    protected void insert_api(Map<String, String> params) {
+        if (!isNetworkAvailable()) {
+            Alerter.create(this)
+                    .setTitle(getString(R.string.nointernet))
+                    .setText(getString(R.string.check_internet))
+                    .setDuration(3500)
+                    .setBackgroundColor(R.color.colorPrimary)
+                    .setIcon(R.drawable.no_internet)
+                    .show();
+            return;
+        }
+        final SpotsDialog dialog = new SpotsDialog(this, getString(R.string.plz_wait));
+        dialog.show();
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, getString(R.string.base_url_post), new JSONObject(params), new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                dialog.cancel();
+                try {
+                    JSONObject InsertImageDataResult = response.getJSONObject("InsertImageDataResult");
+                    if (InsertImageDataResult.getString("Success").equalsIgnoreCase("1")) {
+                        violation_responce(InsertImageDataResult.getString("Exception"), Base_Activity.this);
+                    } else {
+                        General_Dialog.showDialog(Base_Activity.this, InsertImageDataResult.getString("Exception"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dialog.cancel();
+            }
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rtp_Application.getInstance().addToRequestQueue(request);
     }
 
     public void violation_responce_new(String message, final Context act) {
