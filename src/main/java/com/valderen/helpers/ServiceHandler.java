@@ -1,7 +1,7 @@
 package com.valderen.helpers;
 
 /**
- * The screens keep one of these, but every request now goes through Volley and rtp_Application.
+ * Held by the list screens; their requests go through Volley and rtp_Application.
  */
 public class ServiceHandler {
 }
