@@ -51,10 +51,16 @@ const VEHICLE_KEYS = ['VehicleId', 'VehicleNo', 'VehicleTypeId', 'LicenceNo', 'O
   'TransactionDate', 'UpiString', 'QRImage', 'BankReferenceNo', 'DisputeImage', 'DisputeId', 'DumpyardId',
   'CategoryId', 'PenaltyType', 'Print'];
 
+// The employee's keys that the lists carry; what the data lacks is "".
+function employeeFields(e) {
+  const r = {};
+  for (const k of EMPLOYEE_KEYS) r[k] = (e || {})[k] || '';
+  return r;
+}
+
 // One vehicle or challan with every key that a list of the app reads; what the data lacks is "".
 function record(v) {
-  const r = {};
-  for (const k of EMPLOYEE_KEYS) r[k] = (employee(v.EmployeeId) || {})[k] || '';
+  const r = employeeFields(employee(v.EmployeeId));
   for (const k of VEHICLE_KEYS) r[k] = v[k] || '';
   const type = data.vehicle_types.find((t) => t.VehicleTypeId === v.VehicleTypeId) || {};
   const y = yard(v.DumpyardId) || {};
@@ -96,8 +102,7 @@ const GET = {
     const e = data.employees.find((x) => x.BuckleNo === q.get('buckleno'));
     const rows = e ? data.allocations.filter((a) => a.EmployeeId === e.EmployeeId) : [];
     return list(rows.map((a) => {
-      const r = {};
-      for (const k of EMPLOYEE_KEYS) r[k] = e[k] || '';
+      const r = employeeFields(e);
       for (const k of ['AllocationId', 'FromDate', 'JunctionId', 'JunctionName', 'LocationName', 'Latitude', 'Longitude',
         'ShiftId', 'ShiftName', 'From_To']) r[k] = a[k] || '';
       return r;
