@@ -76,8 +76,13 @@ public class Splash_Screen extends Base_Activity implements Animation.AnimationL
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The next screen is reached only once every permission is granted. Any denial asks again.
-        if (!hasPermissions(this, PERMISSIONS)) {
+        // A denial asks again while the system can still show the request. A permission denied
+        // for good, or one that this Android version never grants, no longer holds the app here.
+        boolean ask_again = false;
+        for (String permission : PERMISSIONS) {
+            ask_again |= ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+        }
+        if (!hasPermissions(this, PERMISSIONS) && ask_again) {
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
         } else {
             next_page();
