@@ -83,11 +83,14 @@ public class LoginTest extends AppTest {
 
     @Test
     public void unknownNumberShowsTheServersReason() {
-        Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        ((EditText) login.findViewById(R.id.input_mobile)).setText("9000000000");
-        login.findViewById(R.id.btn_login).performClick();
-        showing(login.getWindow().getDecorView(), "This mobile number is not registered.");
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // the second one reaches the server only when its space is encoded
+        for (String mobile : new String[]{"9000000000", "98765 43210"}) {
+            Login_Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+            ((EditText) login.findViewById(R.id.input_mobile)).setText(mobile);
+            login.findViewById(R.id.btn_login).performClick();
+            showing(login.getWindow().getDecorView(), "This mobile number is not registered.");
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
     }
 
     @Test

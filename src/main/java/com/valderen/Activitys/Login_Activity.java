@@ -3,6 +3,7 @@ package com.valderen.Activitys;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -179,9 +180,8 @@ public class Login_Activity extends Base_Activity implements View.OnClickListene
         dialog = new SpotsDialog(this, getString(R.string.plzwait));
         dialog.show();
         try {
-            btn_login.setEnabled(true);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                    getResources().getString(R.string.base_url) + "apiLogin/GetLoginMaster?ContactNo=" + input_mobile.getText().toString() + "&DeviceId=" + Device_id + "&FireBaseId=" + regId, null,
+                    getResources().getString(R.string.base_url) + "apiLogin/GetLoginMaster?ContactNo=" + Uri.encode(input_mobile.getText().toString()) + "&DeviceId=" + Device_id + "&FireBaseId=" + regId, null,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -224,6 +224,7 @@ public class Login_Activity extends Base_Activity implements View.OnClickListene
                                 if (dialog.isShowing()) {
                                     dialog.cancel();
                                 }
+                                btn_login.setEnabled(true);
 
                             } catch (Exception e) {
 
@@ -231,16 +232,19 @@ public class Login_Activity extends Base_Activity implements View.OnClickListene
                                 if (dialog.isShowing()) {
                                     dialog.cancel();
                                 }
+                                btn_login.setEnabled(true);
                             }
 
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network failure the dialog is closed with no message shown.
+                    // On a network failure the dialog is closed with no message shown, and the
+                    // button works again.
                     if (dialog.isShowing()) {
                         dialog.cancel();
                     }
+                    btn_login.setEnabled(true);
 
                 }
             });
