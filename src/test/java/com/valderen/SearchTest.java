@@ -50,5 +50,12 @@ public class SearchTest extends AppTest {
         search(search, 1, "prakash", 2);
         search.findViewById(R.id.txt_new).performClick();
         search(search, 7, "yellow", 1);
+        search.findViewById(R.id.txt_new).performClick();
+        search(search, 2, "station road", 1);
+
+        // no match after a search with rows
+        search.findViewById(R.id.txt_new).performClick();
+        search(search, 0, "MH99", 0);
+        waitFor(() -> search.findViewById(R.id.img_norecodr).getVisibility() == View.VISIBLE);
     }
 }

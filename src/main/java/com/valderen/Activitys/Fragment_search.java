@@ -2,6 +2,7 @@ package com.valderen.Activitys;
 
 import android.app.ProgressDialog;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -59,8 +60,8 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
     String sdr_number = "";
     int selected_id = 0;
     /**
-     * Set to 1 once at least one row is parsed and to 0 on a null response. It is not reset per
-     * request, so an empty array leaves it at the value from the previous search.
+     * Set to 1 once at least one row is parsed. It is reset to 0 with the list at each search, so
+     * an empty array shows the no-record image.
      */
     int flag = 0;
     ArrayList<vehical> arraylist_vehical = new ArrayList<>();
@@ -69,7 +70,7 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
     listview_vehicle_adapter adapter1;
     ImageView img_spi;
     SearchView search_s;
-    public static TextView txt_total;
+    public TextView txt_total;
     LinearLayout lin_spin;
     LinearLayout dd;
     TextView txt_new;
@@ -322,6 +323,7 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
         // Cleared before each request so rows from the previous search do not mix with the new
         // ones.
         arraylist_vehical.clear();
+        flag = 0;
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage(getString(R.string.plzwait));
         pDialog.setCancelable(false);
@@ -330,7 +332,7 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
         // emi is the device id that Login_Activity stored under "device_id", or an empty string if
         // nothing was stored.
         JsonArrayRequest jsonArrReq = new JsonArrayRequest(Request.Method.GET,
-                getResources().getString(R.string.url_main) + "WebAPI/GetVehicle?id=" + selected_id + "&number=" + sdr_number + "&emi=" + ApplicationPreferences.getValue("device_id", "", Fragment_search.this),
+                getResources().getString(R.string.url_main) + "WebAPI/GetVehicle?id=" + selected_id + "&number=" + Uri.encode(sdr_number) + "&emi=" + ApplicationPreferences.getValue("device_id", "", Fragment_search.this),
                 null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -409,11 +411,12 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only the dialog is closed. The list has already been cleared,
-                // but the views still show the previous results.
+                // On a network error the dialog is closed and the user is told; the list stays
+                // cleared.
                 if (pDialog.isShowing()) {
                     pDialog.cancel();
                 }
+                toast(getString(R.string.server_error));
             }
         });
         // Timeout in milliseconds, which is 250 s. Volley adds timeout × multiplier on each retry,

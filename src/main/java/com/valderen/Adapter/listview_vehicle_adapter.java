@@ -171,10 +171,10 @@ public class listview_vehicle_adapter extends RecyclerView.Adapter<listview_vehi
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
             // With an empty constraint, data becomes data_copy itself. Otherwise it is a new list.
-            // Fragment_search.txt_total must already be set here, or this throws.
+            // The context is the Fragment_search screen whose count label this updates.
             data = (ArrayList<vehical>) results.values;
 
-            Fragment_search.txt_total.setText("Total Record : " + data.size());
+            ((Fragment_search) context).txt_total.setText("Total Record : " + data.size());
 
             notifyDataSetChanged();
 
