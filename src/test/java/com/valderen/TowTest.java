@@ -62,6 +62,16 @@ public class TowTest extends AppTest {
         ok("1 vehicle(s) sent to Central Dump Yard.");
         waitFor(() -> tow.getAdapter().getCount() == 1 && tow.getChildCount() == 1);
         assertEquals("MH12AB1002", plate(tow, 0));
+
+        // select all sends the rest; an empty list then has nothing to select
+        list.findViewById(R.id.img_unselected).performClick();
+        list.findViewById(R.id.txt_submit).performClick();
+        ok("1 vehicle(s) sent to Central Dump Yard.");
+        waitFor(() -> list.findViewById(R.id.img_nodata).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.img_unselected).performClick();
+        assertEquals(0, tow.getAdapter().getCount());
+        list.findViewById(R.id.txt_submit).performClick();
+        assertEquals("Please Select Vehical", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -424,9 +424,8 @@ public class Tow_vehical_list extends Base_Activity {
     private ArrayList<Model> getModel(boolean isSelect) {
 
         ArrayList<Model> list = new ArrayList<Model>();
-        // count holds the last index filled by get_zone, not a total, so count + 1 is the row
-        // count. Three vehicles leave count at 2 and yield three models at indices 0 to 2.
-        for (int i = 0; i < count + 1; i++) {
+        // count holds the number of vehicles filled by get_zone, so an empty list yields no rows.
+        for (int i = 0; i < count; i++) {
             Model model = new Model();
             model.setSelected(isSelect);
             model.setid(id[i]);
@@ -576,9 +575,8 @@ public class Tow_vehical_list extends Base_Activity {
                         }
 
 
-                        // The tow list loads only after the lock list request returns a parsed
-                        // response, whether or not it succeeded. A network error or a parse
-                        // exception skips it.
+                        // The tow list loads after the lock list request returns, whether or not
+                        // it succeeded. A parse exception skips it.
                         get_zone();
                     }
 
@@ -600,6 +598,7 @@ public class Tow_vehical_list extends Base_Activity {
                     if (dialog_b.isShowing()) {
                         dialog_b.cancel();
                     }
+                    get_zone();
                 }
             }) {
 
@@ -651,6 +650,9 @@ public class Tow_vehical_list extends Base_Activity {
         CategoryId = new String[1000];
         Amount = new String[1000];
         count = 0;
+        // The reloaded rows start unticked, and so does the select-all image.
+        select = true;
+        img_unselected.setImageDrawable(getResources().getDrawable(R.drawable.checkempty, getTheme()));
 
         try {
 
@@ -680,9 +682,7 @@ public class Tow_vehical_list extends Base_Activity {
                                 CategoryId[i] = obj.getString("PenaltyType");
                                 Amount[i] = obj.getString("Amount");
 
-                                // This stores the index rather than a total, so getModel adds one
-                                // when it builds rows.
-                                count = i;
+                                count = i + 1;
                             }
 
                             try {

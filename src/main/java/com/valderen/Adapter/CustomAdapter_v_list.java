@@ -70,12 +70,13 @@ public class CustomAdapter_v_list extends BaseAdapter  {
     }
     /**
      * Each position is its own view type. ListView then reuses a convertView only for the same
-     * position, which keeps a holder tied to one row.
+     * position, which keeps a holder tied to one row. An empty list still has one type, as
+     * ListView requires.
      */
     @Override
     public int getViewTypeCount() {
 
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override
@@ -247,6 +248,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         if (dialog_a.isShowing()) dialog_a.cancel();
+                                        General_Dialog.showDialog(context, context.getString(R.string.server_error));
                                     }
                                 }) {
                                     /**

@@ -224,11 +224,11 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
 
-                                        // On a network error or timeout, only the progress dialog
-                                        // closes. The edit dialog stays open and no message is
-                                        // shown.
+                                        // On a network error or timeout, the progress dialog
+                                        // closes and the user is told. The edit dialog stays open.
                                         if (dialog_a.isShowing())
                                             dialog_a.cancel();
+                                        General_Dialog.showDialog(context, context.getString(R.string.server_error));
                                     }
                                 }) {
                                     @Override
