@@ -1,6 +1,7 @@
 package com.valderen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,13 @@ import com.valderen.helpers.ApplicationPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class HomeTest extends AppTest {
 
@@ -46,6 +52,21 @@ public class HomeTest extends AppTest {
 
         tap(grid, 0);
         next(main, Select_Attandance.class);
+    }
+
+    @Test
+    public void closingHomeStopsTheBannerTimer() throws InterruptedException {
+        loggedInAs("1");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((ViewPager) home.get().findViewById(R.id.pager)).getAdapter() != null);
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).collect(Collectors.toList());
+        assertEquals(1, timers.size());
+
+        home.pause().stop().destroy();
+        timers.get(0).join(2000);
+        assertFalse(timers.get(0).isAlive());
     }
 
     @Test

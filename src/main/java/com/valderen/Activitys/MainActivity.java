@@ -73,6 +73,7 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
     int currentPage = 0;
     int NUM_PAGES = 0;
     ArrayList<Banner_data> Banner_Api_data = new ArrayList<>();
+    Timer swipeTimer;
     String IsAttendance = "", IsActive = "", IsPaymentCollection ="",IsTowing = "",IsVehicleSearch ="",IsViolation ="";
     private int mYear, mMonth, mDay;
 
@@ -357,6 +358,7 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
                 public void onErrorResponse(VolleyError error) {
                     if (dialog1.isShowing())
                         dialog1.cancel();
+                    toast(getString(R.string.server_error));
                 }
             }) {
                 @Override
@@ -490,7 +492,7 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
 
 
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -499,6 +501,15 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
             }
         }, 4500, 4500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner's timer thread would otherwise go on posting to this screen's pager.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
 
