@@ -1,5 +1,6 @@
 package com.valderen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.navigation.NavigationView;
 import com.valderen.Activitys.MainActivity;
 import com.valderen.helpers.ApplicationPreferences;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -115,6 +118,35 @@ public abstract class AppTest {
     public static void total(Activity screen, int count) {
         TextView total = screen.findViewById(R.id.txt_total);
         waitFor(() -> total.getText().toString().equals("Total Record : " + count));
+    }
+
+    /**
+     * Presses the screen's Go again while the request can't go out yet: the rows of the list that
+     * it clears must leave the screen at once, and come back with the reply.
+     */
+    public static void goWhilePending(Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.recycle_result);
+        waitFor(() -> rows.getChildCount() > 0);
+        int shown = rows.getChildCount();
+        RequestQueue queue = rtp_Application.getInstance().getRequestQueue();
+        queue.stop();
+        screen.findViewById(R.id.txt_go).performClick();
+        waitFor(() -> rows.getChildCount() == 0);
+        queue.start();
+        waitFor(() -> rows.getChildCount() == shown);
+    }
+
+    /**
+     * Presses the screen's Go with the server gone: the failure is told, with a zero total, the
+     * no-record image and a toast.
+     */
+    public void goWithTheServerGone(Activity screen) {
+        server.after();
+        screen.findViewById(R.id.txt_go).performClick();
+        total(screen, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_norecodr).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.recycle_result).getVisibility());
+        assertEquals(screen.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
     }
 
     /**

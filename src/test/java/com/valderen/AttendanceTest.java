@@ -41,6 +41,7 @@ public class AttendanceTest extends AppTest {
     public void listsTheOfficersAllocationsAndMarksOncePerDay() {
         Select_Attandance look_up = lookUp("B101");
         assertEquals("Total Record : 2", ((TextView) look_up.findViewById(R.id.txt_total)).getText().toString());
+        goWhilePending(look_up);
 
         Attandance_Activity attendance = markFirstRow(look_up);
         showing(attendance.findViewById(R.id.txt_detail), "Junction : 11");
@@ -49,6 +50,7 @@ public class AttendanceTest extends AppTest {
 
         markFirstRow(look_up);
         dialogWith("Attendance is already marked for this allocation today.");
+        goWithTheServerGone(look_up);
     }
 
     @Test

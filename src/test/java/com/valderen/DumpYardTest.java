@@ -32,9 +32,11 @@ public class DumpYardTest extends AppTest {
         showYard(dump, 1, 1);
         showing(dump.findViewById(R.id.recycle_result), "MH12CD3003");
         showYard(dump, 0, 2);
+        goWhilePending(dump);
         ((SearchView) dump.findViewById(R.id.search_s)).setQuery("cd3002", false);
         total(dump, 1);
         showing(dump.findViewById(R.id.recycle_result), "Vehicle Lock");
+        goWithTheServerGone(dump);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class HistoryTest extends AppTest {
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         list(history, 0, 3);
+        goWhilePending(history);
 
         ((SearchView) history.findViewById(R.id.search_s)).setQuery("pooja", false);
         total(history, 1);
@@ -57,6 +58,7 @@ public class HistoryTest extends AppTest {
 
         list(history, 2, 1);
         showing(history.findViewById(R.id.recycle_result), "E-Challan : ");
+        goWithTheServerGone(history);
     }
 
     @Test
@@ -70,11 +72,13 @@ public class HistoryTest extends AppTest {
             // the paid mark of cash and online payments
             assertEquals(position < 2, shows(history.findViewById(R.id.recycle_result), "Paid"));
         }
+        goWhilePending(history);
 
         ((SearchView) history.findViewById(R.id.search_s)).setQuery("nothing like it", false);
         total(history, 0);
         ((SearchView) history.findViewById(R.id.search_s)).setQuery("GH4003", false);
         total(history, 1);
+        goWithTheServerGone(history);
     }
 
     @Test

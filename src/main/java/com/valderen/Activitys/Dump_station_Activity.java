@@ -61,7 +61,7 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
 
     String msg = "";
     int flag = 0;
-    public static TextView txt_total_d;
+    public TextView txt_total_d;
     Dump_station_adapter adapter1;
     SearchView search_s;
     String category = "";
@@ -208,8 +208,11 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));
         dialog.show();
         // Cleared before the request so a new load replaces the old rows. The adapter is built
-        // over this same list.
+        // over this same list, so the one on screen is told at once.
         arraylist_vehical.clear();
+        if (adapter1 != null) {
+            adapter1.notifyDataSetChanged();
+        }
         try {
 
             // VehicleNumber is sent empty, so only DumpyardId, the selected yard's id in category,
@@ -327,6 +330,10 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
                     // hide the progress dialog
                     if (dialog.isShowing())
                         dialog.cancel();
+                    txt_total_d.setText("Total Record : 0");
+                    img_norecodr.setVisibility(View.VISIBLE);
+                    recycle_result.setVisibility(View.GONE);
+                    toast(getString(R.string.server_error));
                 }
             });
             // No retry policy is set here, so Volley's default timeout applies, unlike the 50 s

@@ -53,11 +53,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
     RecyclerView recycle_result;
     ImageView img_norecodr;
     Select_Attandance_adapter adapter1;
-    /**
-     * Static, so it always points at the total view of the most recently initialised instance of
-     * this screen.
-     */
-    public static TextView txt_total_att;
+    public TextView txt_total_att;
 
     String url_login;
     AlertDialog dialog;
@@ -140,8 +136,11 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
         dialog.show();
 
         // The same list is passed to each new adapter, so clearing here stops rows from a previous
-        // search from mixing with the new result.
+        // search from mixing with the new result. The adapter on screen is told at once.
         arraylist_vehical.clear();
+        if (adapter1 != null) {
+            adapter1.notifyDataSetChanged();
+        }
 
         try {
             // The buckle number is URL-encoded as UTF-8 so spaces and reserved characters stay
@@ -234,12 +233,16 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
                     }
                 }
             }, new Response.ErrorListener() {
-                // On a network or HTTP error, only the dialog is closed. No message is shown, and
-                // the list stays cleared.
+                // On a network or HTTP error the dialog is closed, the list stays cleared and the
+                // user is told.
                 @Override public void onErrorResponse(VolleyError error) {
 
                     if (dialog.isShowing())
                         dialog.cancel();
+                    txt_total_att.setText("Total Record : 0");
+                    img_norecodr.setVisibility(View.VISIBLE);
+                    recycle_result.setVisibility(View.GONE);
+                    toast(getString(R.string.server_error));
                 }
             });
 

@@ -57,7 +57,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
     ServiceHandler sh;
     SearchView search_s;
     String Dump, Tow;
-    public static TextView txt_total_s;
+    public TextView txt_total_s;
     ArrayList<vehical_all_detail_get_set> arraylist_vehical = new ArrayList<>();
     Activity mcont;
     vehicle_detail_adapter adapter1;
@@ -252,8 +252,12 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
     private void login_api() {
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));
         dialog.show();
-        // Cleared before the request so the count and the rows reflect only this response.
+        // Cleared before the request so the count and the rows reflect only this response. The
+        // adapter on screen holds this list and is told at once.
         arraylist_vehical.clear();
+        if (adapter1 != null) {
+            adapter1.notifyDataSetChanged();
+        }
         try {
             // The query is built from stored login values, each defaulting to "" when absent, so a
             // missing preference is sent as an empty parameter. The dates go out exactly as shown
@@ -370,11 +374,15 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
                     new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // On a network error only the dialog is closed. The list has already
-                            // been cleared, but the view keeps whatever it showed before.
+                            // On a network error the dialog is closed, the list stays cleared and
+                            // the user is told.
                             if (dialog.isShowing()) {
                                 dialog.cancel();
                             }
+                            txt_total_s.setText("Total Record : 0");
+                            img_norecodr.setVisibility(View.VISIBLE);
+                            recycle_result.setVisibility(View.GONE);
+                            toast(getString(R.string.server_error));
                         }
                     });
             rtp_Application.getInstance().addToRequestQueue(myReq);

@@ -63,7 +63,7 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
     int flag = 0;
     LinearLayout dd;
     SearchView search_s;
-    public static TextView txt_total_s;
+    public TextView txt_total_s;
     ImageView img_norecodr;
     Calendar now;
     String url_login;
@@ -299,8 +299,11 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));
         dialog.show();
         // The same list instance is cleared and refilled on every request and handed to each new
-        // adapter, so any adapter holding it sees the change.
+        // adapter, so the adapter on screen is told of the change at once.
         arraylist_vehical.clear();
+        if (adapter1 != null) {
+            adapter1.notifyDataSetChanged();
+        }
         try {
             // The query is built from preference values that default to "" when absent, the
             // current payment_type and the two date texts as shown on screen. Until the spinner
@@ -428,7 +431,10 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
                 public void onErrorResponse(VolleyError error) {
                     if (dialog.isShowing())
                         dialog.cancel();
-
+                    txt_total_s.setText("Total Record : 0");
+                    img_norecodr.setVisibility(View.VISIBLE);
+                    recycle_result.setVisibility(View.GONE);
+                    toast(getString(R.string.server_error));
                 }
             });
             // The request runs on the shared application queue. Both listeners are called back

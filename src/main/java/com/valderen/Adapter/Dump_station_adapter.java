@@ -137,10 +137,10 @@ public class Dump_station_adapter extends RecyclerView.Adapter<Dump_station_adap
 
         @Override
         protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
-            // The record count label is a static view on Dump_station_Activity and is updated
+            // The record count label of the Dump_station_Activity that the context is, updated
             // together with the list.
             data = (ArrayList<dump_get_set>) results.values;
-            Dump_station_Activity.txt_total_d.setText("Total Record : " +data.size());
+            ((Dump_station_Activity) context).txt_total_d.setText("Total Record : " +data.size());
             notifyDataSetChanged();
         }
     }

@@ -193,7 +193,7 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
             // in values.
             data = (ArrayList<vehical_all_detail_get_set>) results.values;
             // The count label on Spot_Challan_history shows the size after filtering.
-            Spot_Challan_history.txt_total_s.setText("Total Record : "+data.size());
+            ((Spot_Challan_history) context).txt_total_s.setText("Total Record : "+data.size());
             notifyDataSetChanged();
         }
     }

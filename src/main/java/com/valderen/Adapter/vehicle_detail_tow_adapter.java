@@ -193,7 +193,7 @@ public class vehicle_detail_tow_adapter extends RecyclerView.Adapter<vehicle_det
             // in values.
             data = (ArrayList<vehical_all_detail_tow_get_set>) results.values;
             // This writes the count label of Tow_Challan_history, the screen that lists these rows.
-            Tow_Challan_history.txt_total_s.setText("Total Record : "+data.size());
+            ((Tow_Challan_history) context).txt_total_s.setText("Total Record : "+data.size());
             notifyDataSetChanged();
         }
     }
