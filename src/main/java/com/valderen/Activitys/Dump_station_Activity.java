@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Shows vehicles held at a chosen dump yard. The spinner is filled by get_dump, txt_go loads the
- * vehicles through login_api, and the search box filters the loaded list.
+ * vehicles through get_dump_vehicles, and the search box filters the loaded list.
  */
 public class Dump_station_Activity extends Base_Activity implements View.OnClickListener {
 
@@ -97,7 +97,7 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
         switch (v.getId()) {
             case R.id.txt_go:
             if (isNetworkAvailable()) {
-                login_api();
+                get_dump_vehicles();
             } else {
 
                 Alerter.create(mcont)
@@ -204,7 +204,7 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
     }
 
 
-    private void login_api() {
+    private void get_dump_vehicles() {
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));
         dialog.show();
         // Cleared before the request so a new load replaces the old rows. The adapter is built
@@ -360,7 +360,7 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
 
     // get dump yard drop down list
     private void get_dump() {
-        // A separate dialog field keeps this load from sharing a dialog with login_api.
+        // A separate dialog field keeps this load from sharing a dialog with get_dump_vehicles.
         dialog_a = new SpotsDialog(this, getString(R.string.plz_wait));
         dialog_a.show();
         // Both lists are cleared so a repeat load does not duplicate entries or shift the id

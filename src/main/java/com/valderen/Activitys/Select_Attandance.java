@@ -83,7 +83,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
         // Only the Go button is handled, and the lookup runs only when a network is available.
         if(view.getId()==R.id.txt_go){
             if (isNetworkAvailable()) {
-                login_api();
+                get_attendance();
             }
             else{
                 Alerter.create(mcont)
@@ -131,7 +131,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
     /**
      * Shows the wait dialog, clears the old rows, then queues a GET for the typed buckle number.
      */
-    private void login_api() {
+    private void get_attendance() {
         dialog=new SpotsDialog(mcont,getString(R.string.plzwait));
         dialog.show();
 

@@ -125,7 +125,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
                 // The request is only sent when a network is available; otherwise an alert is
                 // shown and nothing else changes.
                 if (isNetworkAvailable()) {
-                    login_api();
+                    get_spot_history();
                 } else {
                     Alerter.create(mcont)
                             .setTitle(getString(R.string.nointernet))
@@ -249,7 +249,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
      * Sends one GET for the current filters and fills arraylist_vehical from the response's
      * content array. It rebuilds the adapter on both success and failure.
      */
-    private void login_api() {
+    private void get_spot_history() {
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));
         dialog.show();
         // Cleared before the request so the count and the rows reflect only this response. The

@@ -94,7 +94,7 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
             // shown and the current list stays as it is.
             if (isNetworkAvailable()) {
 
-                login_api();
+                get_tow_history();
 
             } else {
                 Alerter.create(mcont)
@@ -293,7 +293,7 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
 
 
 
-    private void login_api() {
+    private void get_tow_history() {
         // A new progress dialog is created for each request and kept in the field so the callbacks
         // can cancel it.
         dialog = new SpotsDialog(mcont, getString(R.string.plzwait));

@@ -91,7 +91,7 @@ public class Tow_vehical_list extends Base_Activity {
     ArrayList<String> list_dump = new ArrayList<String>();
     ArrayList<String> list_dump_id = new ArrayList<String>();
     /**
-     * These are parallel arrays filled by get_zone at the same index, so id[i], number_plat[i] and
+     * These are parallel arrays filled by get_tow_list at the same index, so id[i], number_plat[i] and
      * the rest describe one vehicle.
      */
     private String[] vehical_type_ids = new String[1000];
@@ -315,7 +315,7 @@ public class Tow_vehical_list extends Base_Activity {
 
 
 
-        // The tow list is the default tab, and the lock list stays hidden until get_zone_lock
+        // The tow list is the default tab, and the lock list stays hidden until get_lock_list
         // succeeds.
         lv_lock.setVisibility(View.GONE);
         lv.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class Tow_vehical_list extends Base_Activity {
                 img_unselected.setVisibility(View.VISIBLE);
                 img_undump.setVisibility(View.VISIBLE);
 
-                // lv is GONE only after a failed tow list load in get_zone, so its visibility
+                // lv is GONE only after a failed tow list load in get_tow_list, so its visibility
                 // serves as the empty marker for this tab.
                 if(lv.getVisibility() == View.GONE) {
                     lin_main.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class Tow_vehical_list extends Base_Activity {
                 img_undump.setVisibility(View.GONE);
 
                 // lv_lock is GONE at start and after a failed lock load, so this shows the no-data
-                // image until get_zone_lock succeeds.
+                // image until get_lock_list succeeds.
                 if(lv_lock.getVisibility() == View.GONE) {
                     lin_main.setVisibility(View.GONE);
                     fram_lock.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class Tow_vehical_list extends Base_Activity {
     public void main_api_call(Context applicationContext) {
 
         if (isNetworkAvailable()) {
-            get_zone_lock();
+            get_lock_list();
         } else {
             internet_connection();
         }
@@ -424,7 +424,7 @@ public class Tow_vehical_list extends Base_Activity {
     private ArrayList<Model> getModel(boolean isSelect) {
 
         ArrayList<Model> list = new ArrayList<Model>();
-        // count holds the number of vehicles filled by get_zone, so an empty list yields no rows.
+        // count holds the number of vehicles filled by get_tow_list, so an empty list yields no rows.
         for (int i = 0; i < count; i++) {
             Model model = new Model();
             model.setSelected(isSelect);
@@ -485,7 +485,7 @@ public class Tow_vehical_list extends Base_Activity {
                     public void onClick(DialogInterface dialog, int id) {
 
                         if (InternetConnection.checkConnection(getApplicationContext())) {
-                            get_zone();
+                            get_tow_list();
                         } else {
                             internet_connection();
                         }
@@ -504,9 +504,9 @@ public class Tow_vehical_list extends Base_Activity {
 
 
     /**
-     * Loads locked vehicles for the current employee into lv_lock and then triggers get_zone.
+     * Loads locked vehicles for the current employee into lv_lock and then triggers get_tow_list.
      */
-    private void get_zone_lock() {
+    private void get_lock_list() {
         dialog_b = new SpotsDialog(mContext, getString(R.string.plz_wait));
 
         dialog_b.show();
@@ -577,13 +577,13 @@ public class Tow_vehical_list extends Base_Activity {
 
                         // The tow list loads after the lock list request returns, whether or not
                         // it succeeded. A parse exception skips it.
-                        get_zone();
+                        get_tow_list();
                     }
 
 
                     catch (Exception e) {
                         // On a parse failure only the dialog closes. The views keep their previous
-                        // state and get_zone is not started.
+                        // state and get_tow_list is not started.
                         e.printStackTrace();
                         if (dialog_b.isShowing()) {
                             dialog_b.cancel();
@@ -598,7 +598,7 @@ public class Tow_vehical_list extends Base_Activity {
                     if (dialog_b.isShowing()) {
                         dialog_b.cancel();
                     }
-                    get_zone();
+                    get_tow_list();
                 }
             }) {
 
@@ -637,7 +637,7 @@ public class Tow_vehical_list extends Base_Activity {
      * Loads vehicles to tow for the current employee into lv and switches to the tow tab on any
      * parsed response.
      */
-    private void get_zone() {
+    private void get_tow_list() {
         dialog = new SpotsDialog(mContext, getString(R.string.plz_wait));
         dialog.show();
 
@@ -917,7 +917,7 @@ public class Tow_vehical_list extends Base_Activity {
                         if (InsertImageDataResult != null && InsertImageDataResult.getString("Success").equalsIgnoreCase("1")) {
 
                             // The dialog is closed again before the message dialog opens, because
-                            // get_zone reassigns the same dialog field for its own spinner.
+                            // get_tow_list reassigns the same dialog field for its own spinner.
                             if (dialog.isShowing()) {
                                 dialog.cancel();
                             }

@@ -103,7 +103,7 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
                 // Without a connection only a notice is shown; no request is sent and no dialog is
                 // opened.
                 if (isNetworkAvailable()) {
-                    login_api(data.get(position).getVehicleId());
+                    send_sms_again(data.get(position).getVehicleId());
                 } else {
                     Alerter.create((Activity) context)
                             .setTitle(context.getString(R.string.nointernet))
@@ -202,12 +202,12 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
      * Shows a wait dialog, then sends a GET for the given vehicle id through the app-wide Volley
      * queue. Every callback path below closes the dialog.
      */
-    private void login_api(String vehileid) {
+    private void send_sms_again(String vehicleid) {
         Activity activity;
         dialog =  new SpotsDialog( activity = this.context,context.getString(R.string.plzwait));
         dialog.show();
         try {
-            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET,  this.context.getResources().getString(R.string.base_url) + "apiSendSMSAgain/SendMessage?VehicleID=" + vehileid, null,
+            JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET,  this.context.getResources().getString(R.string.base_url) + "apiSendSMSAgain/SendMessage?VehicleID=" + vehicleid, null,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
