@@ -405,7 +405,6 @@ public class Dump_station_Activity extends Base_Activity implements View.OnClick
                                     // Spinner normally reports the initial item once the adapter
                                     // is set, so category takes the first yard's id without a tap.
                                     // It stays "" if the list never loads.
-                                    category = null;
                                     category= list_dump_id.get(position);
 
                                 }

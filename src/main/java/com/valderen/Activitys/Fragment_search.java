@@ -256,7 +256,7 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
                     Toast.makeText(Fragment_search.this, "Please Enter Number.", Toast.LENGTH_SHORT).show();
                 }
                 if (flag_f == 0) {
-                    if (!item.toString().trim().equalsIgnoreCase("")) {
+                    if (!item.trim().equalsIgnoreCase("")) {
                         flag_f = 0;
                     } else {
                         flag_f = 1;
@@ -296,7 +296,7 @@ public class Fragment_search extends Base_Activity implements View.OnClickListen
                     }
                     // The value is sent untrimmed, even though the emptiness check used the
                     // trimmed text.
-                    sdr_number = edt_search.getText().toString()+"";
+                    sdr_number = edt_search.getText().toString();
                     if (ConnectionDetector.isNetworkAvailable(this)) {
                         vehicle_search();
                     } else {

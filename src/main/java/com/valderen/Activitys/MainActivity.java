@@ -285,9 +285,9 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
         dialog1.show();
        Calendar ccc = Calendar.getInstance();
        int currentdate=ccc.get(Calendar.DAY_OF_MONTH);
-      String monthcount= String.valueOf(setZero(ccc.get(Calendar.MONTH)+1));
+      String monthcount= setZero(ccc.get(Calendar.MONTH)+1);
       String yearcount= String.valueOf(ccc.get(Calendar.YEAR));
-      String currentyear= String. valueOf(setZero(currentdate));
+      String currentyear= setZero(currentdate);
         String url = getString(R.string.base_url)+"apiDashboardMaster/GetDashboardDetails?" +
                 "RoleId=" + ApplicationPreferences.getValue("RoleId", "", this) +
                 "&ZoneId=" + ApplicationPreferences.getValue("ZoneId", "", this) +
@@ -402,7 +402,7 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
 
         final int[] serviceid = {1,2,3,4,5,6,7,8,9};
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < imageTitle.length; i++) {
             Services_home gm = new Services_home();
             gm.setName(imageTitle[i]);
             gm.setImageUrl(imageUrl[i]);

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.valderen.Adapter.vehicle_detail_adapter;
@@ -264,7 +265,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
             // in the text views, day/month/year.
             JsonObjectRequest myReq = new JsonObjectRequest(Request.Method.GET,getResources().getString(R.string.base_url) + "apiEmployeeWiseDetails/GetEmployeeWiseChalan?RoleId=" + ApplicationPreferences.getValue("RoleId", "", mcont) + "&ZoneId=" + ApplicationPreferences.getValue("ZoneId", "", mcont) + "&DivisionId=" + ApplicationPreferences.getValue("DivisionId", "", mcont) + "&PoliceStationId=" + ApplicationPreferences.getValue("PoliceStationId", "", mcont) + "&EmployeeId=" + ApplicationPreferences.getValue("EmployeeId", "", mcont) + "&PaymentTypeId=" + payment_type + "&FromDate=" + txt_from_date.getText().toString() + "&ToDate=" + txt_to_date.getText().toString(),
                     null,
-                    new com.android.volley.Response.Listener<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -348,7 +349,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
                                     // screen under a zero total.
                                     adapter1 = new vehicle_detail_adapter(Spot_Challan_history.this, arraylist_vehical);
                                     recycle_result.setAdapter(adapter1);
-                                    txt_total_s.setText("Total Record : " + 0);
+                                    txt_total_s.setText("Total Record : 0");
                                     img_norecodr.setVisibility(View.VISIBLE);
                                     recycle_result.setVisibility(View.GONE);
                                     Alerter.create(mcont)
@@ -371,7 +372,7 @@ public class Spot_Challan_history extends Base_Activity implements View.OnClickL
                             }
                         }
                     },
-                    new com.android.volley.Response.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // On a network error the dialog is closed, the list stays cleared and

@@ -815,7 +815,6 @@ public class Tow_vehical_list extends Base_Activity {
                                 spinner_latlong_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     public  void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                                        category = null;
                                         // list_dump and list_dump_id are filled in the same loop,
                                         // so a spinner position maps to the matching yard id.
                                         category = list_dump_id.get(position);
@@ -887,7 +886,6 @@ public class Tow_vehical_list extends Base_Activity {
         dialog.show();
         try {
 
-            JSONObject first = new JSONObject();
             Map<String, String> params = new HashMap<String, String>();
             params.put("UserId", ApplicationPreferences.getValue("EmployeeId","",this));
             params.put("PostTypeId", "9");

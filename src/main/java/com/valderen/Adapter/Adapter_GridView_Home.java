@@ -125,9 +125,9 @@ public class Adapter_GridView_Home extends RecyclerView.Adapter<RecyclerView.Vie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((MyHolder) viewHolder).title_grid_new.setText(data.get(position).getName());
+        myHolder.title_grid_new.setText(data.get(position).getName());
         // the image is a drawable resource id
-        Glide.with(context).load(Integer.valueOf(data.get(position).getImageUrl())).into(((MyHolder) viewHolder).image_grid_new);
+        Glide.with(context).load(Integer.valueOf(data.get(position).getImageUrl())).into(myHolder.image_grid_new);
     }
 
 

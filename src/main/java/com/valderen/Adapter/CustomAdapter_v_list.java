@@ -207,7 +207,6 @@ public class CustomAdapter_v_list extends BaseAdapter  {
                             dialog_a = new SpotsDialog(context, context.getString(R.string.plz_wait));
                             dialog_a.show();
                             try {
-                                JSONObject input = new JSONObject();
                                 Map<String, String> params = new HashMap<String, String>();
 
                                 params.put("PostTypeId", "11");
@@ -306,7 +305,6 @@ public class CustomAdapter_v_list extends BaseAdapter  {
         holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                View tempview = (View) holder.checkBox.getTag(R.integer.btnplusview);
                 Integer pos = (Integer) holder.checkBox.getTag();
                 if (modelArrayList.get(pos).getSelected()) {
                     modelArrayList.get(pos).setSelected(false);

@@ -119,8 +119,7 @@ public class Dump_station_adapter extends RecyclerView.Adapter<Dump_station_adap
             if (constraint != null && constraint.length() > 0) {
                 List<dump_get_set> suggestion_List = new ArrayList<dump_get_set>();
                 for (int i = 0; i < data_copy.size(); i++) {
-                    String str_p2 = data_copy.get(i).all_data;
-                    if (str_p2.toUpperCase().contains(constraint.toString().toUpperCase())) {
+                    if (data_copy.get(i).all_data.toUpperCase().contains(constraint.toString().toUpperCase())) {
                         suggestion_List.add(data_copy.get(i));
                     }
                 }

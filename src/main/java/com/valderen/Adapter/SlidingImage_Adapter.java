@@ -63,7 +63,6 @@ public class SlidingImage_Adapter extends PagerAdapter {
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
-                .skipMemoryCache(true)
                 .into(imageView);
 
         // The inflated layout is added to the container and also returned as the page key.

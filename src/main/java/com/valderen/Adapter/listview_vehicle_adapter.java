@@ -127,7 +127,7 @@ public class listview_vehicle_adapter extends RecyclerView.Adapter<listview_vehi
     public Filter getFilter() {
 
         if (valueFilter == null) {
-            valueFilter = new listview_vehicle_adapter.ValueFilter();
+            valueFilter = new ValueFilter();
         }
         return valueFilter;
     }

@@ -170,7 +170,6 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                             dialog_a.show();
 
                             try {
-                                JSONObject obj = new JSONObject();
                                 Map<String, String> params = new HashMap<>();
                                 // Every value is sent as a string inside a JSON body. PostTypeId
                                 // "11" selects the server operation, and the keys are sent exactly
@@ -180,8 +179,8 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                                 params.put("VehicleTypeId", data.get(position).getVehicleTypeId());
                                 params.put("PaneltyType", penalty);
                                 params.put("VehicleId", data.get(position).getVehicleId());
-                                obj = new JSONObject(params);
-                                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, context.getResources().getString(R.string.base_url_post), obj, new Response.Listener<JSONObject>() {
+                                JSONObject obj = new JSONObject(params);
+                                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, context.getResources().getString(R.string.base_url_post), obj, new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
 

@@ -105,7 +105,7 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
                 if (isNetworkAvailable()) {
                     send_sms_again(data.get(position).getVehicleId());
                 } else {
-                    Alerter.create((Activity) context)
+                    Alerter.create(context)
                             .setTitle(context.getString(R.string.nointernet))
                             .setText(context.getString(R.string.check_internet))
                             .setDuration(3500)
@@ -203,8 +203,7 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
      * queue. Every callback path below closes the dialog.
      */
     private void send_sms_again(String vehicleid) {
-        Activity activity;
-        dialog =  new SpotsDialog( activity = this.context,context.getString(R.string.plzwait));
+        dialog =  new SpotsDialog(context, context.getString(R.string.plzwait));
         dialog.show();
         try {
             JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET,  this.context.getResources().getString(R.string.base_url) + "apiSendSMSAgain/SendMessage?VehicleID=" + vehicleid, null,
@@ -220,14 +219,14 @@ public class vehicle_detail_adapter extends RecyclerView.Adapter<vehicle_detail_
                                 // A missing key throws JSONException, which the catch below
                                 // handles by closing the dialog with no alert.
                                 if (response != null && response.getString("Success").equalsIgnoreCase("true")) {
-                                    Alerter.create((Activity) context)
+                                    Alerter.create(context)
                                             .setTitle(response.getString("content"))
                                             .setDuration(3500)
                                             .setBackgroundColor(R.color.app_start)
                                             .setIcon(R.drawable.smilin)
                                             .show();
                                 } else {
-                                    Alerter.create((Activity) context)
+                                    Alerter.create(context)
                                             .setTitle(response.getString("Headers"))
                                             .setDuration(3500)
                                             .setBackgroundColor(R.color.red_select_cat)
