@@ -283,18 +283,18 @@ public class MainActivity extends Base_Activity implements View.OnClickListener,
 
         dialog1 = new SpotsDialog(mcontext, getString(R.string.plzwait));
         dialog1.show();
-       Calendar ccc = Calendar.getInstance();
-       int currentdate=ccc.get(Calendar.DAY_OF_MONTH);
-      String monthcount= setZero(ccc.get(Calendar.MONTH)+1);
-      String yearcount= String.valueOf(ccc.get(Calendar.YEAR));
-      String currentyear= setZero(currentdate);
+       Calendar calendar = Calendar.getInstance();
+       int currentdate=calendar.get(Calendar.DAY_OF_MONTH);
+      String monthcount= setZero(calendar.get(Calendar.MONTH)+1);
+      String yearcount= String.valueOf(calendar.get(Calendar.YEAR));
+      String daycount= setZero(currentdate);
         String url = getString(R.string.base_url)+"apiDashboardMaster/GetDashboardDetails?" +
                 "RoleId=" + ApplicationPreferences.getValue("RoleId", "", this) +
                 "&ZoneId=" + ApplicationPreferences.getValue("ZoneId", "", this) +
                 "&DivisionId=" + ApplicationPreferences.getValue("DivisionId", "", this) +
                 "&PoliceStationId=" + ApplicationPreferences.getValue("PoliceStationId", "", this)+
                 "&EmployeeId=" + ApplicationPreferences.getValue("EmployeeId", "", this) +
-                "&FromDate=2021/02/01" + "&ToDate="+yearcount+"/"+monthcount+"/"+currentyear;
+                "&FromDate=2021/02/01" + "&ToDate="+yearcount+"/"+monthcount+"/"+daycount;
         try {
             JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONObject>() {

@@ -59,7 +59,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
     AlertDialog dialog;
     int flag=0;
 
-    ArrayList<Attandance_get_set> arraylist_vehical=new ArrayList<>();
+    ArrayList<Attandance_get_set> arraylist_attendance=new ArrayList<>();
 
     SearchView search_s;
     String payment_type="";
@@ -137,7 +137,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
 
         // The same list is passed to each new adapter, so clearing here stops rows from a previous
         // search from mixing with the new result. The adapter on screen is told at once.
-        arraylist_vehical.clear();
+        arraylist_attendance.clear();
         if (adapter1 != null) {
             adapter1.notifyDataSetChanged();
         }
@@ -188,7 +188,7 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
                                 s.ShiftName = jsonObject.getString("ShiftName");
                                 s.From_To = jsonObject.getString("From_To");
 
-                                arraylist_vehical.add(s);
+                                arraylist_attendance.add(s);
                             }
                             flag = 1;
 
@@ -197,16 +197,16 @@ public class Select_Attandance extends Base_Activity implements View.OnClickList
 
                             // The count equals the number of parsed rows. For example, three rows
                             // show "Total Record : 3".
-                            txt_total_att.setText("Total Record : " + arraylist_vehical.size());
+                            txt_total_att.setText("Total Record : " + arraylist_attendance.size());
 
-                            adapter1 = new Select_Attandance_adapter(Select_Attandance.this, arraylist_vehical);
+                            adapter1 = new Select_Attandance_adapter(Select_Attandance.this, arraylist_attendance);
                             recycle_result.setAdapter(adapter1);
                         }
                         else {
 
                             // The list was emptied when the request started, so binding it here
                             // clears any rows that were still on screen.
-                            adapter1 = new Select_Attandance_adapter(Select_Attandance.this, arraylist_vehical);
+                            adapter1 = new Select_Attandance_adapter(Select_Attandance.this, arraylist_attendance);
                             recycle_result.setAdapter(adapter1);
 
                             txt_total_att.setText("Total Record : 0");

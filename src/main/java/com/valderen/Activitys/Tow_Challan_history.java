@@ -309,7 +309,7 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
             // current payment_type and the two date texts as shown on screen. Until the spinner
             // reports a selection, PaymentTypeId is sent empty. CategoryId is fixed at 2 for this
             // screen.
-            JsonObjectRequest jsObjRequest0 = new JsonObjectRequest(Request.Method.GET, getResources().getString(R.string.
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, getResources().getString(R.string.
                     base_url) + "apiEmployeeWiseDetails/GetEmployeeWiseChalan?RoleId=" + ApplicationPreferences.getValue("RoleId", "", mcont) + "&ZoneId=" + ApplicationPreferences.getValue("ZoneId", "", mcont) + "&DivisionId=" + ApplicationPreferences.getValue("DivisionId", "", mcont) + "&PoliceStationId=" + ApplicationPreferences.getValue("PoliceStationId", "", mcont) + "&EmployeeId=" + ApplicationPreferences.getValue("EmployeeId", "", mcont) + "&PaymentTypeId=" + payment_type + "&FromDate=" + txt_from_date.getText().toString() + "&ToDate=" + txt_to_date.getText().toString() + "&CategoryId=2", null,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -439,7 +439,7 @@ public class Tow_Challan_history extends Base_Activity implements View.OnClickLi
             });
             // The request runs on the shared application queue. Both listeners are called back
             // later, after this method has returned.
-            rtp_Application.getInstance().addToRequestQueue(jsObjRequest0);
+            rtp_Application.getInstance().addToRequestQueue(jsObjRequest);
 
         } catch (Exception ex) {
 

@@ -536,19 +536,19 @@ public class Tow_vehical_list extends Base_Activity {
 
                                 JSONObject obj = arr.getJSONObject(i);
 
-                                lock_get_set hashamp = new lock_get_set();
+                                lock_get_set lock_vehical = new lock_get_set();
 
 
-                                hashamp.VehicleId = obj.getString("VehicleId");
-                                hashamp.VehicleNo = obj.getString("VehicleNo");
-                                hashamp.VehicleTypeId = obj.getString("VehicleTypeId");
-                                hashamp.PenaltyType = obj.getString("PenaltyType");
-                                hashamp.Amount = obj.getString("Amount");
+                                lock_vehical.VehicleId = obj.getString("VehicleId");
+                                lock_vehical.VehicleNo = obj.getString("VehicleNo");
+                                lock_vehical.VehicleTypeId = obj.getString("VehicleTypeId");
+                                lock_vehical.PenaltyType = obj.getString("PenaltyType");
+                                lock_vehical.Amount = obj.getString("Amount");
 
 
 
 
-                                arraylist_vehical.add(hashamp);
+                                arraylist_vehical.add(lock_vehical);
 
                             }
 
@@ -805,9 +805,9 @@ public class Tow_vehical_list extends Base_Activity {
                                 }
 
 
-                                ArrayAdapter<String> langAdapter = new ArrayAdapter<String>(Tow_vehical_list.this, R.layout.spinner_item, list_dump);
-                                langAdapter.setDropDownViewResource(R.layout.spinner_item);
-                                spinner_latlong_state.setAdapter(langAdapter);
+                                ArrayAdapter<String> dumpAdapter = new ArrayAdapter<String>(Tow_vehical_list.this, R.layout.spinner_item, list_dump);
+                                dumpAdapter.setDropDownViewResource(R.layout.spinner_item);
+                                spinner_latlong_state.setAdapter(dumpAdapter);
 
 
 

@@ -86,7 +86,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
 
     private class ViewHolder {
         protected CheckBox checkBox;
-        private TextView tvAnimal, date;
+        private TextView tvNumberPlat, date;
         private ImageView img_payment,img_row_cart_edit;
     }
 
@@ -120,7 +120,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
 
             holder = new ViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb);
-            holder.tvAnimal = (TextView) convertView.findViewById(R.id.animal);
+            holder.tvNumberPlat = (TextView) convertView.findViewById(R.id.animal);
             holder.img_payment = (ImageView) convertView.findViewById(R.id.img_payment);
             holder.img_row_cart_edit = (ImageView) convertView.findViewById(R.id.img_row_cart_edit);
             holder.date = (TextView) convertView.findViewById(R.id.date);
@@ -130,7 +130,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tvAnimal.setText(modelArrayList.get(position).getnumber_plat());
+        holder.tvNumberPlat.setText(modelArrayList.get(position).getnumber_plat());
         holder.date.setText(modelArrayList.get(position).getdate());
         holder.img_payment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -234,7 +234,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
                                                     if (jobjData != null && (jobjData.getString("Success").equalsIgnoreCase("1"))) {
                                                         if (dialog_a.isShowing()) dialog_a.cancel();
                                                         dialog.cancel();
-                                                        showDialog_xyz(context, jobjData.getString("Exception"));
+                                                        showDialog_reload(context, jobjData.getString("Exception"));
                                                     } else if (jobjData != null && (jobjData.getString("Success").equalsIgnoreCase("0"))) {
                                                         General_Dialog.showDialog(context, jobjData.getString("Exception"));
                                                     }
@@ -292,7 +292,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
             }
         });
 
-        holder.tvAnimal.setOnClickListener(new View.OnClickListener() {
+        holder.tvNumberPlat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.checkBox.performClick();
@@ -342,7 +342,7 @@ public class CustomAdapter_v_list extends BaseAdapter  {
      * mContext must be a Tow_vehical_list, because pressing OK casts to it and calls main_api_call
      * to reload.
      */
-    public static void showDialog_xyz(final Context mContext, String msg) {
+    public static void showDialog_reload(final Context mContext, String msg) {
         final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
         alertDialog.setMessage(msg);
         alertDialog.setIcon(R.drawable.icon);

@@ -61,7 +61,7 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
     String penalty = "", idd;
     ProgressDialog dialog1;
     SpotsDialog dialog_a;
-    Dialog dialog_asa;
+    Dialog dialog_edit;
     EditText edt_qty;
 
     public vehicle_Lock_adapter(Activity ctx, ArrayList<lock_get_set> data) {
@@ -88,7 +88,7 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
         // The row layout's checkbox is not used in this list.
         holder.checkBox.setVisibility(View.GONE);
 
-        holder.tvAnimal.setText(data.get(position).getVehicleNo());
+        holder.tvNumberPlat.setText(data.get(position).getVehicleNo());
 
         holder.img_payment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,17 +112,17 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
             @Override
             public void onClick(View v) {
 
-                // Dialog state (dialog_asa, edt_qty, penalty, idd) lives in adapter fields.
+                // Dialog state (dialog_edit, edt_qty, penalty, idd) lives in adapter fields.
                 // Opening a second edit dialog overwrites the first one's state.
-                dialog_asa = new Dialog(context, android.R.style.ThemeOverlay_Material_Dark_ActionBar);
-                dialog_asa.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog_asa.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                dialog_asa.setContentView(R.layout.dialog_qty);
+                dialog_edit = new Dialog(context, android.R.style.ThemeOverlay_Material_Dark_ActionBar);
+                dialog_edit.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog_edit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog_edit.setContentView(R.layout.dialog_qty);
 
-                final TextView txt_num_plat = dialog_asa.findViewById(R.id.txt_num_plat);
-                TextView txt_submit = dialog_asa.findViewById(R.id.txt_submit);
-                ImageView img_close = dialog_asa.findViewById(R.id.img_close_d);
-                edt_qty = dialog_asa.findViewById(R.id.edt_qty);
+                final TextView txt_num_plat = dialog_edit.findViewById(R.id.txt_num_plat);
+                TextView txt_submit = dialog_edit.findViewById(R.id.txt_submit);
+                ImageView img_close = dialog_edit.findViewById(R.id.img_close_d);
+                edt_qty = dialog_edit.findViewById(R.id.edt_qty);
 
                 edt_qty.setHint(Html.fromHtml("<font color=#999999>New Number Plat</font><font color=#DC2D34><small> *</small></font>"));
 
@@ -136,8 +136,8 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                 // the old plate.
                 edt_qty.setText(data.get(position).getVehicleNo());
 
-                RadioButton radi_lock = dialog_asa.findViewById(R.id.radi_lock);
-                RadioButton radi_tow = dialog_asa.findViewById(R.id.radi_tow);
+                RadioButton radi_lock = dialog_edit.findViewById(R.id.radi_lock);
+                RadioButton radi_tow = dialog_edit.findViewById(R.id.radi_tow);
 
                 // Penalty type "1" is lock, "2" is tow
                 if (penalty.equalsIgnoreCase("1"))
@@ -204,8 +204,8 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                                                     dialog_a.cancel();
 
 
-                                                dialog_asa.cancel();
-                                                showDialog_xyz(context, data1.getString("Exception"));
+                                                dialog_edit.cancel();
+                                                showDialog_reload(context, data1.getString("Exception"));
 
 
                                             } else if (data1 != null && data1.getString("Success").equalsIgnoreCase("0")) {
@@ -253,11 +253,11 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
                 img_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog_asa.cancel();
+                        dialog_edit.cancel();
                     }
                 });
 
-                dialog_asa.show();
+                dialog_edit.show();
 
             }
         });
@@ -270,7 +270,7 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
      * the OK handler throws ClassCastException. OK dismisses the dialog and calls main_api_call to
      * reload.
      */
-    public static void showDialog_xyz(Context mContext, String msg) {
+    public static void showDialog_reload(Context mContext, String msg) {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
         alertDialog.setMessage(msg);
@@ -291,7 +291,7 @@ public class vehicle_Lock_adapter extends RecyclerView.Adapter<vehicle_Lock_adap
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         protected CheckBox checkBox = itemView.findViewById(R.id.cb);
-        private TextView tvAnimal = itemView.findViewById(R.id.animal);
+        private TextView tvNumberPlat = itemView.findViewById(R.id.animal);
         private ImageView img_payment = itemView.findViewById(R.id.img_payment);
         private ImageView img_row_cart_edit = itemView.findViewById(R.id.img_row_cart_edit);
         private TextView date = itemView.findViewById(R.id.date);
