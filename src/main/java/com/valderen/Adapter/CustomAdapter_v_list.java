@@ -299,7 +299,6 @@ public class CustomAdapter_v_list extends BaseAdapter  {
             }
         });
         holder.checkBox.setChecked(modelArrayList.get(position).getSelected());
-        holder.checkBox.setTag(R.integer.btnplusview, convertView);
         // The position is stored at bind time and read back in the click handler to pick which
         // model to toggle.
         holder.checkBox.setTag(position);
